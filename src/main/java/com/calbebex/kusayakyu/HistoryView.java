@@ -189,9 +189,9 @@ public class HistoryView extends AppActivity implements OnClickListener {
 		// With no at-bats the average is shown as ".000", which also avoids dividing by zero.
 		if (bat > 0) {
 			avg = String.format("%.3f",  Float.valueOf(((Float)(hit / (float)bat)))); //打率を0.xxx固定小数点でフォーマットします。
-			// Drops the first character. Example: 3 hits in 10 at-bats gives "0.300", shown as
-			// ".300".
-			avg = avg.substring(1,avg.length()); //「0」を削除します。
+			// Drops the leading "0" only. Example: 3 hits in 10 at-bats gives "0.300", shown as
+			// ".300"; 1.000 stays.
+			if (avg.startsWith("0")) avg = avg.substring(1,avg.length()); //「0」を削除します。
 		} else {
 			avg = ".000";
 		}
@@ -403,9 +403,11 @@ public class HistoryView extends AppActivity implements OnClickListener {
 		int selectLevel = prefClass.loadIntPreferences("thisSeason","selectLevel");
 		int stage = prefClass.loadIntPreferences("thisSeason","stage");
 		int winFlg = prefClass.loadIntPreferences("system","winFlg");
-		// A result exists when a level is selected and either winFlg is set or the stage isn't 1.
-		// Otherwise the error sound plays and the alert is shown.
-		if (selectLevel != 0 && (winFlg != 0 || stage != 1)) {
+		// A result exists when a level is selected and either winFlg is set or the stage isn't 1;
+		// for the legend match, once a game of it is saved. Otherwise the error sound plays and the
+		// alert is shown.
+		if (selectLevel != 0 && (winFlg != 0 || stage != 1)
+				&& (selectLevel != 5 || prefClass.loadArrayListPreferences("thisSeason","legendResult") != null)) {
 			if (selectLevel == 1) {
 				if (prefClass.loadBoolPreferences("system","SE")) mSoundPool.play(SECursor, 1.0F, 1.0F, 1, 0, 1.0F);
 				Intent intent = new Intent(this, LeagueView.class);

@@ -593,10 +593,10 @@ public class OrderView extends AppActivity implements View.OnClickListener {
                 int randFlg = new Random().nextInt(10);
                 if (randFlg > 4) {
                     i++;
-                    renewWinEnemy.add((String[])winEnemy.get(i));  // 勝ったチームリスト
+                    renewWinEnemy.add(winEnemy.get(i));  // 勝ったチームリスト
                     renewWinFlg.add(1);
                 } else {
-                    renewWinEnemy.add((String[])winEnemy.get(i));    // 負けたチームリスト
+                    renewWinEnemy.add(winEnemy.get(i));    // 負けたチームリスト
                     i++;
                     renewWinFlg.add(0);
                 }
@@ -688,6 +688,7 @@ public class OrderView extends AppActivity implements View.OnClickListener {
             intent.putExtra("stage", stage);
             intent.putExtra("myPoint", String.valueOf(0));
             intent.putExtra("enemyPoint", String.valueOf(0));
+            intent.putExtra("bgm", "試合後");
             intent.putExtra("mode", "敗退");
             startActivity(intent);
         } else {
@@ -696,6 +697,7 @@ public class OrderView extends AppActivity implements View.OnClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             intent.putExtra("stage", stage);
+            intent.putExtra("bgm", "試合後");
             intent.putExtra("mode", "敗退");
             startActivity(intent);
         }

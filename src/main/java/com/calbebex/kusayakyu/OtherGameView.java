@@ -17,6 +17,8 @@ public class OtherGameView {
     private int _inning,_topPoint, _bottomPoint, outCount;
     private boolean _topBottomFlg;
     private ArrayList _topBatterArray, _bottomBatterArray;
+    // The outcome of the plate appearance under way, handed to onPlay.
+    private String _play;
 
     /**
      * Each roster is a list of maps with string-convertible numeric values. Every entry needs
@@ -259,12 +261,14 @@ public class OtherGameView {
         int[] base = new int[]{0, 0, 0};
 
         while (outCount < 3) {
+            int runsBefore = _topPoint + _bottomPoint;
             // The outcomes are checked in a fixed order, each with a fresh roll. A strikeout is
             // only tried when no walk happened, and so on down the chain.
             if (new Random().nextInt(100) < calcRate("四球")) {
                 reachOnBase(base, "四球", batter);
             } else if (new Random().nextInt(100) < calcRate("三振", batter)) {
                 // 三振アウト
+                _play = "三振";
                 outCount++;
             } else if (new Random().nextInt(100) < calcRate("ヒット", batter)) {
                 // ヒットが成功するかどうか
@@ -296,6 +300,7 @@ public class OtherGameView {
                         // Even without a fumble, 1 roll in 10 is scored as an error.
                         reachOnBase(base, "エラー", batter);
                     } else {
+                        _play = "ゴロ";
                         outCount++;
                         // The outCount is checked after the increment, so the double-play logic
                         // only runs when this was the inning's first out.
@@ -309,6 +314,7 @@ public class OtherGameView {
                         reachOnBase(base, "エラー", batter);
                     } else if (new Random().nextInt(10) > 7) {
                         // フライ　犠牲フライ　集計
+                        _play = "フライ";
                         outCount++;
                         // Runners only try to tag up on this out (2 in 10) and only with one out.
                         // Otherwise it is a plain fly out.
@@ -317,10 +323,12 @@ public class OtherGameView {
                         }
                     } else {
                         // 外野フライ
+                        _play = "フライ";
                         outCount++;
                     }
                 }
             }
+            onPlay(_topBottomFlg, _inning + 1, batter, _play, _topPoint + _bottomPoint - runsBefore, outCount);
             // The batter index wraps after the ninth hitter.
             batter++;
             if (batter == 9) {
@@ -342,6 +350,7 @@ public class OtherGameView {
      * the batting side through addPoint.
      */
     public void reachOnBase(int[] base, String comment, int batter) {
+        _play = comment;
 
         if (comment.equals("四球")) {
             // On a walk, runners only move when forced. With the bases loaded, one run scores and
@@ -737,6 +746,15 @@ public class OtherGameView {
                 }
             }
         }
+    }
+
+    /**
+     * Called after each plate appearance: the half (true for the top), the inning from 1, the
+     * batter's index in the batting team's list, the outcome (四球, 三振, ヒット, 二塁打, 三塁打,
+     * ホームラン, エラー, ゴロ or フライ), the runs it scored and the outs after it. GameView
+     * overrides it to log its own game; the CPU's games ignore it.
+     */
+    protected void onPlay(boolean top, int inning, int batter, String play, int runs, int outs) {
     }
 
     // 攻撃側のチームに点数を足す

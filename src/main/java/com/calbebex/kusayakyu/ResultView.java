@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 
 	/**
 	 * Shows league standings and this stage's four scores. It needs extras "mode" and "no1Game" to
@@ -254,13 +254,13 @@ import java.util.HashMap;
 				  int[] oneGame = (int[]) onePage.get(stage-1);
 
 		  		//チームデータ
-		  		HashMap team0 = teamData.enemyData(selectLevel,oneGame[0]);
-		  		HashMap team1 = teamData.enemyData(selectLevel,oneGame[1]);
-		  		HashMap team2 = teamData.enemyData(selectLevel,oneGame[2]);
-		  		HashMap team3 = teamData.enemyData(selectLevel,oneGame[3]);
-		  		HashMap team4 = teamData.enemyData(selectLevel,oneGame[4]);
-		  		HashMap team5 = teamData.enemyData(selectLevel,oneGame[5]);
-		  		HashMap team6 = teamData.enemyData(selectLevel,oneGame[6]);
+		  		Map team0 = teamData.enemyData(selectLevel,oneGame[0]);
+		  		Map team1 = teamData.enemyData(selectLevel,oneGame[1]);
+		  		Map team2 = teamData.enemyData(selectLevel,oneGame[2]);
+		  		Map team3 = teamData.enemyData(selectLevel,oneGame[3]);
+		  		Map team4 = teamData.enemyData(selectLevel,oneGame[4]);
+		  		Map team5 = teamData.enemyData(selectLevel,oneGame[5]);
+		  		Map team6 = teamData.enemyData(selectLevel,oneGame[6]);
 
 		  		//チーム名取得
 		  		String team0Name = team0.get("name").toString();

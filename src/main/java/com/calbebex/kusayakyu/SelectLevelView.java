@@ -703,6 +703,8 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 					areaBtn.setVisibility(View.VISIBLE);
 					japanBtn.setVisibility(View.VISIBLE);
 					legendBtn.setVisibility(View.VISIBLE);
+					// The levels that the rank keeps locked stay hidden.
+					changeLevelLabel();
 
 				} else 	if ( view == localBtn ) {
 					//地方大会ボタン

@@ -318,10 +318,10 @@ public class SettingOrderView extends AppActivity implements View.OnClickListene
   @Override
   public void onUserLeaveHint() {
     //BGM
-    if (gamebeforeBgm.isPlaying()) {
-      gamebeforeBgm.stop();
+    if (normalBgm.isPlaying()) {
+      normalBgm.stop();
       try {
-        gamebeforeBgm.prepare();
+        normalBgm.prepare();
       } catch (IllegalStateException e) {
         e.printStackTrace();
       } catch (IOException e) {
@@ -341,11 +341,11 @@ public class SettingOrderView extends AppActivity implements View.OnClickListene
       intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       startActivity(intent);
       //BGM
-      if (gamebeforeBgm.isPlaying()) {
+      if (normalBgm.isPlaying()) {
         // A stopped MediaPlayer must be prepared again before it can be started.
-        gamebeforeBgm.stop();
+        normalBgm.stop();
         try {
-          gamebeforeBgm.prepare();
+          normalBgm.prepare();
         } catch (java.lang.IllegalStateException e) {
           e.printStackTrace();
         } catch (java.io.IOException e) {

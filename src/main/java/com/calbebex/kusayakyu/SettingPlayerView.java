@@ -416,6 +416,9 @@ public class SettingPlayerView extends AppActivity implements View.OnClickListen
                     // When not on first run this field is hidden but still holds the saved name
                     // from setIniName, so this check passes only if that stored name is non-empty.
                     if (!myNameField.getText().toString().equals("") && myNameField != null) {
+                        // Commits the friend name still being edited first, so the check and
+                        // the serialized list include it even if the field never lost focus.
+                        changeFriendName();
                         // Returns true at the first player whose name is empty. Nothing is saved
                         // until every name is filled.
                         if (isCheckSpace()) {
@@ -452,9 +455,6 @@ public class SettingPlayerView extends AppActivity implements View.OnClickListen
                                 }
 
                             }
-                            // Commits the friend name still being edited, so the serialized list
-                            // includes it even if the field never lost focus.
-                            changeFriendName();
                             Gson gson = new Gson();
                             pref.saveGsonPreferences("player","playerData", gson.toJson(playerList));
 

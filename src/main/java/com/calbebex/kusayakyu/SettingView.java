@@ -482,7 +482,9 @@ public class SettingView extends AppActivity implements OnClickListener{
 
 				alertSubText.setText("チーム情報" + getString(R.string.resetAlert));
 
+				// The default team is saved again at once: other screens read playerData unchecked.
 				SettingPlayerView settingPlayerView = new SettingPlayerView();
+				settingPlayerView.pref = prefClass;
 				settingPlayerView.initPlayer();
 
 			}else if(view.getTag().equals("history")){

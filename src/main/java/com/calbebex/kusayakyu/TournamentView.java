@@ -351,7 +351,7 @@ public class TournamentView extends AppActivity implements View.OnClickListener{
 					}else{
 						redLine11.setBackgroundResource(R.drawable.tournament21);
 					}
-					if((int)Double.parseDouble(((ArrayList)teamWinFlg.get(0)).get(1).toString()) == 0){
+					if((int)Double.parseDouble(((ArrayList)teamWinFlg.get(1)).get(0).toString()) == 0){
 						redLine12.setBackgroundResource(R.drawable.tournament21);
 					}else{
 						redLine12.setBackgroundResource(R.drawable.tournament22);
