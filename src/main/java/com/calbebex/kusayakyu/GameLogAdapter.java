@@ -88,6 +88,8 @@ public class GameLogAdapter extends ArrayAdapter<logObj>{
 				if(item.getMainLog()[0].indexOf("+")!=-1){
 
 					subText.setTextColor(Color.RED);
+				}else{
+					subText.setTextColor(0xFF222222);	// a recycled row loses the red
 				}
 
 				mainText.setText(item.getMainLog()[0]);

@@ -33,7 +33,6 @@ public class GameView extends AppActivity implements View.OnClickListener {
 
 	PreferenceClass prefClass;
 	private Gson gson = new Gson();
-	private OrderView order;
 
 	int selectLevel;
 	int stage;
@@ -84,12 +83,7 @@ public class GameView extends AppActivity implements View.OnClickListener {
 		myTeamName = prefClass.loadStringPreferences("system", "myTeamName");
 		myPlayers = prefClass.loadArrayListPreferences("player", "startingData");
 
-		// OrderView's bookkeeping works on these three fields.
-		order = new OrderView();
-		order.prefClass = prefClass;
-		order.selectLevel = selectLevel;
-		order.stage = stage;
-		enemyName = order.getEnemyName(selectLevel, stage, 0);
+		enemyName = orderView().getEnemyName(selectLevel, stage, 0);
 		enemyPlayers = new ReadyView().getTeamPlayer(selectLevel, stage);
 
 		levelText = (TextView)findViewById(R.id.levelText);
@@ -415,8 +409,18 @@ public class GameView extends AppActivity implements View.OnClickListener {
 		}
 	}
 
+	/** An OrderView for its bookkeeping, which works on these three fields. */
+	private OrderView orderView() {
+		OrderView order = new OrderView();
+		order.prefClass = prefClass;
+		order.selectLevel = selectLevel;
+		order.stage = stage;
+		return order;
+	}
+
 	/** The competition's bookkeeping, through OrderView's, with the game's real score. */
 	public void saveGameResult() {
+		OrderView order = orderView();
 		int maxStage = history("his_max");
 		int reached = 0;
 		if (selectLevel == 1) {

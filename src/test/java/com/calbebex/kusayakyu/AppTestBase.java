@@ -6,8 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -15,6 +18,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +37,59 @@ public abstract class AppTestBase {
         AppActivity.gamebeforeBgm = null;
         AppActivity.gameBgm = null;
         AppActivity.gameafterBgm = null;
+    }
+
+    static PreferenceClass pref() {
+        return new PreferenceClass(RuntimeEnvironment.getApplication());
+    }
+
+    /** A registered team whose twelve players all turn up, with every tutorial already seen. */
+    static void registeredTeam() {
+        PreferenceClass p = pref();
+        p.saveStringPreferences("system", "myTeamName", "カルベックス");
+        p.saveStringPreferences("system", "firstRun", "OK");
+        for (String key : new String[]{"firstRunLevel", "firstRunReady", "firstRunStarting", "firstRunOrder",
+                "firstRunPitch", "firstRunGame", "firstRunEdu", "fix1.0"}) {
+            p.saveStringPreferences("system", key, "OK");
+        }
+        ArrayList team = new teamData().makeMyTeam();
+        for (Object player : team) {
+            ((Map) player).put("ready", "参加");
+        }
+        p.saveGsonPreferences("player", "playerData", new Gson().toJson(team));
+        p.saveGsonPreferences("player", "attendPlayerData", new Gson().toJson(team));
+    }
+
+    static ActivityController<? extends Activity> launch(Class<? extends Activity> type) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /**
+     * From home to the game of a competition, as a user goes: play, the level's button (none while
+     * a competition is under way) and yes, then ready and the three steps of the lineup.
+     */
+    static GameView playFromHome(int levelButton) {
+        Activity top = launch(TopView.class).get();
+        click(top, R.id.playBtn);
+        Activity screen = next(top).get();
+        if (screen instanceof SelectLevelView) {
+            click(screen, levelButton);
+            click(screen, R.id.yesBtn);
+            screen = next(screen).get();
+        }
+        click(screen, R.id.okBtn);
+        Activity order = next(screen).get();
+        click(order, R.id.okBtn);
+        click(order, R.id.okBtn);
+        click(order, R.id.okBtn);
+        return (GameView) next(order).get();
+    }
+
+    /** Lets the whole log show, then presses the game's button and starts the screen it opens. */
+    static Activity finishGame(GameView game) {
+        idle(GameView.LOG_INTERVAL * 200L);
+        click(game, R.id.nextBtn);
+        return next(game).get();
     }
 
     /** Starts the screen an intent names, as Android would, and brings it to the front. */
