@@ -69,6 +69,8 @@ public class GameView extends AppActivity implements View.OnClickListener {
 	private boolean lastTop;
 	private int lastOuts;
 	private int topPoint, bottomPoint;
+	/** The out-count marks of the log, by outs, decoded once for the whole game. */
+	private Bitmap[] outImages;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -114,6 +116,10 @@ public class GameView extends AppActivity implements View.OnClickListener {
 
 	/** Plays the seven innings, logging each plate appearance. */
 	public void playGame() {
+		outImages = new Bitmap[]{null,
+				BitmapFactory.decodeResource(getResources(), R.drawable.out1),
+				BitmapFactory.decodeResource(getResources(), R.drawable.out2),
+				BitmapFactory.decodeResource(getResources(), R.drawable.out3)};
 		OtherGameView engine = new OtherGameView() {
 			@Override
 			protected void onPlay(boolean top, int inning, int batter, String play, int runs, int outs) {
@@ -193,15 +199,7 @@ public class GameView extends AppActivity implements View.OnClickListener {
 		}
 		int pitch = new Random().nextInt(PITCHES.length);
 		int speed = Integer.parseInt(pitcherMap.get("speed").toString()) - PITCH_SLOWER[pitch] - new Random().nextInt(5);
-		Bitmap outImg = null;
-		if (outs == 1) {
-			outImg = BitmapFactory.decodeResource(getResources(), R.drawable.out1);
-		} else if (outs == 2) {
-			outImg = BitmapFactory.decodeResource(getResources(), R.drawable.out2);
-		} else if (outs >= 3) {
-			outImg = BitmapFactory.decodeResource(getResources(), R.drawable.out3);
-		}
-		addLog(new String[]{main, runs > 0 ? "1" : "0"}, PITCHES[pitch] + " " + speed + "km/h", outImg);
+		addLog(new String[]{main, runs > 0 ? "1" : "0"}, PITCHES[pitch] + " " + speed + "km/h", outImages[Math.min(outs, 3)]);
 	}
 
 	private Map findPitcher(ArrayList players) {
