@@ -11,6 +11,8 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.IOException;
 
@@ -201,6 +203,27 @@ public class AppActivity extends Activity{
 			}
 		}
 	};
+	/**
+	 * A dimmed layer takes every touch that reaches it and hands it to the screen's own
+	 * onTouchEvent, so a tap on a talk, a help picture or an alert never presses a control beneath.
+	 */
+	@Override
+	public void onContentChanged() {
+		super.onContentChanged();
+		int[] layers = {R.id.alertBackGroundImg, R.id.infoBackGroundImg, R.id.detailBackGroundImg, R.id.tutorialBG, R.id.legendBG};
+		for (int id : layers) {
+			View layer = findViewById(id);
+			if (layer != null) {
+				layer.setOnTouchListener(new View.OnTouchListener() {
+					@Override
+					public boolean onTouch(View v, MotionEvent event) {
+						onTouchEvent(event);
+						return true;
+					}
+				});
+			}
+		}
+	}
 	@Override
 	protected void onPause() {
 		super.onPause();

@@ -303,7 +303,7 @@ public class LegendView extends AppActivity implements View.OnClickListener {
 	        }else{
 	    		prefClass.removePreferences("thisSeason","winTeamFlg");
 	    		prefClass.removePreferences("thisSeason","enemyTeamName");
-	    		prefClass.removePreferences("thisSeason","enemyTeamName");
+	    		prefClass.removePreferences("thisSeason","legendResult");
 	    		prefClass.removePreferences("thisSeason","selectLevel");
 	    		prefClass.removePreferences("system","winFlg");
 	    		prefClass.removePreferences("thisSeason","myTeamResult");

@@ -380,6 +380,7 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 			japanBtn.setVisibility(View.INVISIBLE);
 		}
 		if (rank < 4) {
+			legendFrame.setVisibility(View.INVISIBLE);
 			legendBtn.setVisibility(View.INVISIBLE);
 			legendNameText.setVisibility(View.INVISIBLE);
 			legendRuleText.setVisibility(View.INVISIBLE);
@@ -388,6 +389,7 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 			pText6.setVisibility(View.INVISIBLE);
 			legendImg.setVisibility(View.INVISIBLE);
 		} else {
+			legendFrame.setVisibility(View.VISIBLE);
 			legendBtn.setVisibility(View.VISIBLE);
 			legendNameText.setVisibility(View.VISIBLE);
 			legendRuleText.setVisibility(View.VISIBLE);
@@ -596,8 +598,10 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 		prefClass.saveGsonPreferences("thisSeason", "enemyTeamName" , gson.toJson(teamNameList));
 		prefClass.saveIntPreferences("thisSeason", "selectLevel", selectedLevel);
 		prefClass.saveIntPreferences("thisSeason", "stage", 1);
-		// Clearing winTeamFlg keeps a result from the previous season from carrying into stage 1.
+		// Clearing winTeamFlg and legendResult keeps results of an earlier season or legend run from
+		// carrying into stage 1.
 		prefClass.removePreferences("thisSeason", "winTeamFlg");
+		prefClass.removePreferences("thisSeason", "legendResult");
 
 		Intent inte = new Intent( this , ReadyView.class );
 		// CLEAR_TOP with SINGLE_TOP reuses an existing ReadyView in the back stack and drops the

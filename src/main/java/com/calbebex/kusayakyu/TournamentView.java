@@ -624,7 +624,7 @@ public class TournamentView extends AppActivity implements View.OnClickListener{
 				// since is 0 only on the first national win, 1 on a consecutive win, and otherwise
 				// the gap in seasons.
 				if(since == 0){
-					alertSubText.setText(getString(R.string.japanFirstWin, prefClass.loadIntPreferences("thisSeason", "season"), prefClass.loadIntPreferences("point", "bonusStadium")));
+					alertSubText.setText(getString(R.string.japanFirstWin, prefClass.loadIntPreferences("thisSeason", "season") + 1, prefClass.loadIntPreferences("point", "bonusStadium")));
 				}else if(since == 1){
 					alertSubText.setText(getString(R.string.japanContWin, contWin, victoryCount[0]));
 				}else{

@@ -92,6 +92,7 @@ public class GameTest extends AppTestBase {
         p.saveIntPreferences("system", "rank", 4);
         p.saveIntPreferences("system", "winFlg", 4);
         p.saveIntPreferences("point", "stadiumPoint", 999);
+        p.saveGsonPreferences("thisSeason", "legendResult", "[[\"カルベックス\",\"2\",\"1\",\"伝説最強\",\"勝ち\"]]"); // an earlier run's
         GameView game = playFromHome(R.id.legendBtn);
         assertEquals(0, p.loadIntPreferences("point", "stadiumPoint"));
         Activity next = finishGame(game);

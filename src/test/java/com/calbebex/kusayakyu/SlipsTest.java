@@ -2,7 +2,9 @@ package com.calbebex.kusayakyu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -169,5 +172,56 @@ public class SlipsTest extends AppTestBase {
         assertEquals(registration.getString(R.string.friendAlert),
                 ((TextView) registration.findViewById(R.id.alertSubText)).getText().toString());
         assertEquals("菊野", ((Map) pref().loadArrayListPreferences("player", "playerData").get(1)).get("name"));
+    }
+
+    @Test
+    public void aFirstNationalTitleNamesTheSeasonItCameIn() {
+        registeredTeam();
+        PreferenceClass p = pref();
+        p.saveIntPreferences("system", "rank", 3);
+        p.saveIntPreferences("thisSeason", "season", 3);
+        p.saveIntPreferences("thisSeason", "selectLevel", 4);
+        p.saveGsonPreferences("thisSeason", "enemyTeamName",
+                "[[\"A\",\"A\"],[\"B\",\"B\"],[\"C\",\"C\"],[\"D\",\"D\"],[\"E\",\"E\"],[\"F\",\"F\"],[\"G\",\"G\"],[\"H\",\"H\"]]");
+        p.saveGsonPreferences("thisSeason", "winTeamFlg", "[[0,0,0,0],[0,0],[0]]");
+        launch(TopView.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TournamentView.class)
+                .putExtra("stage", 3).putExtra("bgm", "通常").putExtra("mode", "終了");
+        Activity bracket = launch(intent).get();
+        click(bracket, R.id.nextBtn);
+        String message = ((TextView) bracket.findViewById(R.id.alertSubText)).getText().toString();
+        assertTrue(message, message.startsWith("4シーズン目"));
+    }
+
+    /** A tap at the middle of a view, sent through the window as the device sends it. */
+    private static void tap(Activity activity, View at) {
+        int[] xy = new int[2];
+        at.getLocationInWindow(xy);
+        float x = xy[0] + at.getWidth() / 2f;
+        float y = xy[1] + at.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void tapsOnADimmedLayerGoToTheScreenNotTheControlsBeneath() {
+        Activity registration = launch(SettingPlayerView.class).get();
+        TextView talk = registration.findViewById(R.id.tutorialMessageText);
+        String first = talk.getText().toString();
+        tap(registration, registration.findViewById(R.id.okBtn));
+        assertNotEquals(first, talk.getText().toString());
+        assertEquals(View.GONE, registration.findViewById(R.id.alertFrame).getVisibility());
+
+        registeredTeam();
+        Activity setting = launch(SettingView.class).get();
+        setting.onWindowFocusChanged(true);
+        ListView reset = setting.findViewById(R.id.resetListView);
+        reset.performItemClick(null, 1, 1);
+        click(setting, R.id.yesBtn);
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.alertFrame).getVisibility());
+        tap(setting, reset);
+        assertEquals(View.GONE, setting.findViewById(R.id.alertFrame).getVisibility());
     }
 }
