@@ -29,6 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SlipsTest extends AppTestBase {
 
+    private static final String EIGHT_TEAMS =
+            "[[\"A\",\"A\"],[\"B\",\"B\"],[\"C\",\"C\"],[\"D\",\"D\"],[\"E\",\"E\"],[\"F\",\"F\"],[\"G\",\"G\"],[\"H\",\"H\"]]";
+
     @Test
     public void resettingTheTeamSavesTheDefaultTeamAgain() {
         registeredTeam();
@@ -119,8 +122,7 @@ public class SlipsTest extends AppTestBase {
         registeredTeam();
         PreferenceClass p = pref();
         p.saveIntPreferences("thisSeason", "selectLevel", 2);
-        p.saveGsonPreferences("thisSeason", "enemyTeamName",
-                "[[\"A\",\"A\"],[\"B\",\"B\"],[\"C\",\"C\"],[\"D\",\"D\"],[\"E\",\"E\"],[\"F\",\"F\"],[\"G\",\"G\"],[\"H\",\"H\"]]");
+        p.saveGsonPreferences("thisSeason", "enemyTeamName", EIGHT_TEAMS);
         p.saveGsonPreferences("thisSeason", "winTeamFlg", "[[0,0,0],[1]]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TournamentView.class)
                 .putExtra("stage", 2).putExtra("bgm", "通常").putExtra("mode", "途中経過");
@@ -181,8 +183,7 @@ public class SlipsTest extends AppTestBase {
         p.saveIntPreferences("system", "rank", 3);
         p.saveIntPreferences("thisSeason", "season", 3);
         p.saveIntPreferences("thisSeason", "selectLevel", 4);
-        p.saveGsonPreferences("thisSeason", "enemyTeamName",
-                "[[\"A\",\"A\"],[\"B\",\"B\"],[\"C\",\"C\"],[\"D\",\"D\"],[\"E\",\"E\"],[\"F\",\"F\"],[\"G\",\"G\"],[\"H\",\"H\"]]");
+        p.saveGsonPreferences("thisSeason", "enemyTeamName", EIGHT_TEAMS);
         p.saveGsonPreferences("thisSeason", "winTeamFlg", "[[0,0,0,0],[0,0],[0]]");
         launch(TopView.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TournamentView.class)
