@@ -49,13 +49,16 @@ public class AppActivity extends Activity{
 	protected static int SEFour;
 	protected static int SESwing;
 
+	// The screen on and off receivers of this screen, removed again in onDestroy
+	private BroadcastReceiver mReceiver_on, mReceiver_off;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
 		/* 電話を受けている時はbgmを鳴らさない */
 		super.onCreate(savedInstanceState);
-		// Every screen built on this class registers this listener when it is created, so an
-		// incoming call can stop the music from any screen.
+		// Every screen built on this class registers this listener when it is created, and removes
+		// it in onDestroy, so an incoming call can stop the music from any screen.
 		TelephonyManager tm = (TelephonyManager)super.getSystemService(Context.TELEPHONY_SERVICE);
 		tm.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -86,8 +89,8 @@ public class AppActivity extends Activity{
 		// 画面ON,OFFブロードキャストを受信する
 		IntentFilter filter_on = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		// The app context is used here, so this receiver is tied to the application rather than to
-		// this screen.
-		BroadcastReceiver mReceiver_on = new BroadcastReceiver() {
+		// this screen; onDestroy unregisters it.
+		mReceiver_on = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				// 画面がOFFから戻った場合の処理
@@ -98,7 +101,7 @@ public class AppActivity extends Activity{
 
 
 		IntentFilter filter_off = new IntentFilter(Intent.ACTION_SCREEN_OFF);
-		BroadcastReceiver mReceiver_off = new BroadcastReceiver() {
+		mReceiver_off = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				//再生している音楽ファイルを停止(バックグラウンド時は停止)
@@ -230,12 +233,18 @@ public class AppActivity extends Activity{
 	}
 	@Override
 	protected void onDestroy() {
+		getApplicationContext().unregisterReceiver(mReceiver_on);
+		getApplicationContext().unregisterReceiver(mReceiver_off);
+		((TelephonyManager)super.getSystemService(Context.TELEPHONY_SERVICE)).listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
 		super.onDestroy();
 	}
 	@Override
 	protected void onResume() {
 
 		super.onResume();
+
+		// The pool is made once and shared by every screen, as the BGM players are.
+		if (mSoundPool != null) return;
 
 		// SE の準備
 		mSoundPool = new SoundPool( 12, AudioManager.STREAM_MUSIC, 0 );

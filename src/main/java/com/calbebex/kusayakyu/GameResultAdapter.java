@@ -95,14 +95,16 @@ public class GameResultAdapter extends ArrayAdapter<ResultObj>{
 
 			}else{
 
+				resultText.setText("");	// a recycled result row loses its result
 				titleText.setText(item.getTitle());	//成績項目のタイトルをセット
 
 				// A null point means the stat has no value for that category. The icon is hidden
-				// with GONE so it takes no space in the row.
+				// with GONE so it takes no space in the row, and shown again for a point.
 				if(item.getGlobePoint() != null){	//グローブのポイントがnullでなければ
 
 					globePointText.setText(item.getGlobePoint());	//グローブのポイントをセット
 					globeImg.setImageBitmap(item.getGlobeBitmap());	//グローブを表すImageViewをセット
+					globeImg.setVisibility(View.VISIBLE);
 
 				}else{	//nullの場合は隠す
 
@@ -114,6 +116,7 @@ public class GameResultAdapter extends ArrayAdapter<ResultObj>{
 
 					batPointText.setText(item.getBatPoint());	//バットのポイントをセット
 					batImg.setImageBitmap(item.getBatBitmap());	//バットを表すImageViewをセット
+					batImg.setVisibility(View.VISIBLE);
 
 				}else{	//nullの場合は隠す
 
@@ -125,6 +128,7 @@ public class GameResultAdapter extends ArrayAdapter<ResultObj>{
 
 					ballPointText.setText(item.getBallPoint());	//ボールのポイントをセット
 					ballImg.setImageBitmap(item.getBallBitmap());	//ボールを表すImageViewをセット
+					ballImg.setVisibility(View.VISIBLE);
 
 				}else{	//nullの場合は隠す
 

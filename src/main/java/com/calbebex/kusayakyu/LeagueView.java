@@ -505,6 +505,10 @@ public class LeagueView extends AppActivity implements View.OnClickListener {
 
         // 自分の試合結果の取得
         myTeamResult = prefClass.loadIntArrayPreferences("thisSeason", "myTeamResult");
+        // Before the own team's first result it starts at zero, as the other teams do.
+        if (myTeamResult == null) {
+            myTeamResult = new int[]{0, 0, 0, 0};
+        }
         // 自分のチーム名の取得
         myTeamName = prefClass.loadStringPreferences("system", "myTeamName");
 

@@ -34,7 +34,8 @@ import java.util.List;
 
 /**
  * Result screen for the legend stage. In "履歴" mode it only shows the saved rows. In any other mode
- * it first appends this game's row to the saved list.
+ * it first appends this game's row to the saved list, once: a screen made again from its saved
+ * state only reads the list.
  */
 public class LegendView extends AppActivity implements View.OnClickListener {
     public static final String ADMOB_MEDIATION_ID = "ca-app-pub-0000000000000000/0000000000";
@@ -52,6 +53,7 @@ public class LegendView extends AppActivity implements View.OnClickListener {
 	private List<LegendResultObj> list;
 	private ArrayList resultArray;
 	private String mode,myTeamName;
+	private boolean recreated;
 	PreferenceClass prefClass;
 
 	/**
@@ -148,6 +150,7 @@ public class LegendView extends AppActivity implements View.OnClickListener {
 		myTeamName = prefClass.loadStringPreferences("system","myTeamName");
 		// createResult must run before addListView, because it fills resultArray. addFrame must
 		// run before any click or touch, because those handlers read alertFrame.
+		recreated = savedInstanceState != null;
 		createResult();
 		addFrame();
 		addButton();
@@ -244,7 +247,7 @@ public class LegendView extends AppActivity implements View.OnClickListener {
 	 * 今期の結果
 	 */
 	public void createResult(){
-		if(!mode.equals("履歴")){
+		if(!mode.equals("履歴") && !recreated){
 			String result;
 			// A tie is recorded as a loss.
 			if(myPoint > enemyPoint){
@@ -271,6 +274,9 @@ public class LegendView extends AppActivity implements View.OnClickListener {
 			prefClass.saveGsonPreferences("thisSeason","legendResult",gson.toJson(resultArray));
 		}else{
 			resultArray = prefClass.loadArrayListPreferences("thisSeason","legendResult");
+			if(resultArray == null){
+				resultArray = new java.util.ArrayList();
+			}
 		}
 	}
 

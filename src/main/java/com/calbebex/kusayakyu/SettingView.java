@@ -522,6 +522,9 @@ public class SettingView extends AppActivity implements OnClickListener{
 				prefClass.saveIntPreferences("thisSeason", "season", season);
 
 				alertSubText.setText("戦績"+ getString(R.string.resetAlert));
+				// The entry is cleared with them, so the list loses its withdraw row.
+				setArray();
+				resetListView();
 
 			}else if(view.getTag().equals("season")){
 				prefClass.removePreferences("thisSeason", "myTeamResult");

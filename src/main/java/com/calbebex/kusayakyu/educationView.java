@@ -985,6 +985,10 @@ public class educationView extends AppActivity implements View.OnClickListener {
 
                     // プレイヤーデータ読み込み
                     playerList = prefClass.loadArrayListPreferences("player", "playerData");
+                    // With no saved data yet, the default team is built again, as in onCreate.
+                    if(playerList == null){
+                        playerList = new teamData().makeMyTeam();
+                    }
 
                     // The reloaded list is aliased again, exactly as in onCreate.
                     tempPlayerList = playerList;

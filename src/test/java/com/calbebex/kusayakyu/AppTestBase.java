@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Robolectric stands for the device here. The media info stands for the device's audio decoder,
  * without which MediaPlayer.create returns null; the BGM players are static, so each test makes
- * its own.
+ * its own, and so is the sound pool.
  */
 public abstract class AppTestBase {
 
@@ -37,6 +37,7 @@ public abstract class AppTestBase {
         AppActivity.gamebeforeBgm = null;
         AppActivity.gameBgm = null;
         AppActivity.gameafterBgm = null;
+        AppActivity.mSoundPool = null;
     }
 
     static PreferenceClass pref() {

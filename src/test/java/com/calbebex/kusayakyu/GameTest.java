@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -100,6 +103,45 @@ public class GameTest extends AppTestBase {
         assertEquals(String.valueOf(game.myScore), next.getIntent().getStringExtra("myPoint"));
         assertEquals(1, p.loadArrayListPreferences("thisSeason", "legendResult").size());
         assertEquals(game.myScore > game.enemyScore ? 52 : 51, p.loadIntPreferences("history", "his_max"));
+    }
+
+    /** A row view recycled from the result line or from a stat without a category shows its own. */
+    @Test
+    public void recycledResultRowsShowOnlyTheirOwnRow() {
+        ArrayList<ResultObj> rows = new ArrayList<>();
+        rows.add(new ResultObj());
+        rows.get(0).setResult("勝利");
+        for (int i = 0; i < 2; i++) {
+            rows.add(new ResultObj());
+            rows.get(i + 1).setTitle("行" + i);
+        }
+        rows.get(1).setBallPoint("+4");
+        rows.get(2).setGlobePoint("+3");
+        GameResultAdapter adapter = new GameResultAdapter(RuntimeEnvironment.getApplication(), rows);
+        ListView parent = new ListView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, parent);
+        adapter.getView(1, row, parent);
+        assertEquals("", ((TextView) row.findViewById(R.id.resultText)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.globeImg).getVisibility());
+        adapter.getView(2, row, parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.globeImg).getVisibility());
+        assertEquals("+3", ((TextView) row.findViewById(R.id.globePointText)).getText().toString());
+    }
+
+    /** The legend's result screen saves its game once, however often it is made again. */
+    @Test
+    public void theLegendResultScreenSavesItsGameOnceAndShowsAnEmptyHistory() {
+        registeredTeam();
+        Intent history = new Intent(RuntimeEnvironment.getApplication(), LegendView.class)
+                .putExtra("stage", 0).putExtra("bgm", "通常").putExtra("mode", "履歴");
+        ListView none = launch(history).get().findViewById(R.id.listView);
+        assertEquals(0, none.getAdapter().getCount());
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), LegendView.class).putExtra("stage", 1)
+                .putExtra("bgm", "試合後").putExtra("mode", "途中経過").putExtra("myPoint", "3").putExtra("enemyPoint", "1");
+        ActivityController<? extends Activity> legend = launch(result);
+        legend.recreate();
+        assertEquals(1, pref().loadArrayListPreferences("thisSeason", "legendResult").size());
+        assertEquals(1, ((ListView) legend.get().findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     /** The button's screen and mode for a score, whatever the game itself gave. */

@@ -1,8 +1,12 @@
 package com.calbebex.kusayakyu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -224,5 +228,49 @@ public class SlipsTest extends AppTestBase {
         assertEquals(View.VISIBLE, setting.findViewById(R.id.alertFrame).getVisibility());
         tap(setting, reset);
         assertEquals(View.GONE, setting.findViewById(R.id.alertFrame).getVisibility());
+    }
+
+    @Test
+    public void theStandingsShowBeforeTheOwnTeamsFirstResult() {
+        registeredTeam();
+        pref().saveIntPreferences("thisSeason", "selectLevel", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeagueView.class)
+                .putExtra("stage", 0).putExtra("bgm", "通常").putExtra("mode", "途中経過");
+        Activity league = launch(intent).get();
+        ArrayList<String> names = new ArrayList<>();
+        for (int id : new int[]{R.id.no1NameText, R.id.no2NameText, R.id.no3NameText, R.id.no4NameText,
+                R.id.no5NameText, R.id.no6NameText, R.id.no7NameText, R.id.no8NameText}) {
+            names.add(((TextView) league.findViewById(id)).getText().toString());
+        }
+        assertTrue(names.toString(), names.contains("カルベックス"));
+    }
+
+    @Test
+    public void aRecordsResetDuringAnEntryTakesAwayTheWithdrawRow() {
+        registeredTeam();
+        pref().saveIntPreferences("thisSeason", "selectLevel", 2);
+        pref().saveIntPreferences("thisSeason", "season", 3);
+        Activity setting = launch(SettingView.class).get();
+        setting.onWindowFocusChanged(true);
+        ((ListView) setting.findViewById(R.id.resetListView)).performItemClick(null, 1, 1);
+        click(setting, R.id.yesBtn);
+        setting.onWindowFocusChanged(true);
+        assertEquals(2, ((ListView) setting.findViewById(R.id.resetListView)).getAdapter().getCount());
+        assertEquals(4, pref().loadIntPreferences("thisSeason", "season"));
+    }
+
+    /** A screen that goes away takes its receivers and call listener with it; the sounds stay loaded. */
+    @Test
+    public void aScreenLeavesNothingRegisteredAndKeepsOneSoundPool() {
+        registeredTeam();
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        ActivityController<? extends Activity> screen = launch(SettingView.class);
+        SoundPool pool = AppActivity.mSoundPool;
+        screen.pause().resume();
+        assertSame(pool, AppActivity.mSoundPool);
+        TelephonyManager phone = (TelephonyManager) screen.get().getSystemService(Context.TELEPHONY_SERVICE);
+        screen.pause().stop().destroy();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
     }
 }
