@@ -22,7 +22,7 @@ public class CreditView extends AppActivity implements View.OnClickListener {
 	/**AdMobの広告設定*/
 	public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
 	public static final String ADMOB_MEDIATION_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
-	static AdView adView;
+	AdView adView;
 
 	//各種ボタン類
 	private Button backBtn;
@@ -78,8 +78,7 @@ public class CreditView extends AppActivity implements View.OnClickListener {
 	}
 	@Override
 	protected void onPause() {
-		// adView is static and is only set in onCreate, hence the null checks in the lifecycle
-		// methods.
+		// adView is only set in onCreate, hence the null checks in the lifecycle methods.
 		if (adView != null){
 			adView.pause();
 		}

@@ -57,7 +57,7 @@ public class HistoryView extends AppActivity implements OnClickListener {
 	public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
 	
 	// ADビュー
-	static AdView adView;
+	AdView adView;
 	
 	public void addButton() {
 		backBtn = (Button)findViewById(R.id.backBtn);
@@ -117,8 +117,8 @@ public class HistoryView extends AppActivity implements OnClickListener {
 	// onPause時に、AdMobを更新します。
 	@Override
 	protected void onPause() {
-		// adView is static and shared by every instance of this screen, so the null check guards
-		// the calls made here.
+		// adView is this screen's own and set in onCreate; the null check guards the calls made
+		// here.
 		if (adView != null) {
 			adView.pause();
 		}

@@ -37,7 +37,7 @@ public class LeagueView extends AppActivity implements View.OnClickListener {
     /** AdSize種類 */
     public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
     /** 広告View */
-    static AdView adView;
+    AdView adView;
 
     private int selectLevel;
     private int stage;
@@ -110,8 +110,8 @@ public class LeagueView extends AppActivity implements View.OnClickListener {
 
         // AdView生成
         adView = new AdView(this);
-        // adView is static, so each new LeagueView replaces the instance that the lifecycle
-        // methods pause, resume and destroy.
+        // Each LeagueView has its own adView, which the lifecycle methods pause, resume and
+        // destroy.
         adView.setAdUnitId(ADMOB_MEDIATION_ID);
         adView.setAdSize(ADMOB_ADSIZE);
 
@@ -729,10 +729,10 @@ public class LeagueView extends AppActivity implements View.OnClickListener {
     public boolean onTouchEvent(MotionEvent event) {
 
         // フレームが表示されているときはトップ画面に移る
-        if (alertFrame.getVisibility() == View.VISIBLE) {
+        if (alertFrame.getVisibility() == View.VISIBLE && event.getAction() == MotionEvent.ACTION_UP) {
             goTop();
         }
-        // Returning true consumes every touch, including the one that leaves for the top screen.
+        // Returning true consumes every touch; a tap leaves for the top screen once, when it lifts.
         return true;
     }
 
@@ -881,7 +881,7 @@ public class LeagueView extends AppActivity implements View.OnClickListener {
         am2.setDuration(200); // アニメーション時間（ms）
 
         // An alpha from 1 to 1 changes nothing visible. It acts as a 2500 ms timer, and its end
-        // hides the title frame.
+        // hides the title frame. It runs on the text, so the frame keeps its slide-down.
         AlphaAnimation am3 = new AlphaAnimation(1.0f, 1.0f);
         am3.setFillBefore(true);
         am3.setDuration(2500);
@@ -911,7 +911,7 @@ public class LeagueView extends AppActivity implements View.OnClickListener {
 
         background.startAnimation(am1);
         frame.startAnimation(am2);
-        frame.startAnimation(am3);
+        legendText.startAnimation(am3);
     }
 
     // チーム情報格納クラス

@@ -28,9 +28,9 @@ public class LegendListView extends AppActivity implements View.OnClickListener 
 	public static final String ADMOB_MEDIATION_ID = "YOUR_ADMOB_AD_UNIT_ID";
 	public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
 	/**
-	 * Static field, so each new instance replaces the one a previous instance created.
+	 * This screen's own banner, paused, resumed and destroyed with it.
 	 */
-	static AdView adView;
+	AdView adView;
 	
 	// PreferenceClass
 	PreferenceClass prefClass;

@@ -40,7 +40,7 @@ import java.util.List;
 public class LegendView extends AppActivity implements View.OnClickListener {
     public static final String ADMOB_MEDIATION_ID = "ca-app-pub-0000000000000000/0000000000";
 	public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
-	static AdView adView;
+	AdView adView;
     private Button nextBtn, backBtn;
 	private String bgm;
     private int myPoint, enemyPoint, stage;
@@ -382,10 +382,10 @@ public class LegendView extends AppActivity implements View.OnClickListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-		if(alertFrame.getVisibility() == View.VISIBLE){
+		if(alertFrame.getVisibility() == View.VISIBLE && event.getAction() == MotionEvent.ACTION_UP){
 			goHome();
 		}
-        // Consumes every touch; it only acts while the alert is visible.
+        // Consumes every touch; it only acts, once a tap lifts, while the alert is visible.
         return true;
     }
 

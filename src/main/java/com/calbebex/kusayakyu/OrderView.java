@@ -144,9 +144,9 @@ public class OrderView extends AppActivity implements View.OnClickListener {
 
 	public static final String ADMOB_MEDIATION_ID = "ca-app-pub-0000000000000000/0000000000";
 	/**
-	 * Because this is static, the most recently created screen's banner replaces any earlier one.
+	 * This screen's own banner, paused, resumed and destroyed with it.
 	 */
-	static AdView adView;
+	AdView adView;
 	public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
 	// admob関連
 

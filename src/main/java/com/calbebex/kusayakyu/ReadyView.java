@@ -133,7 +133,7 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
     int selectLevel;
     int stage;
 
-    static AdView adView;
+    AdView adView;
     public static final String ADMOB_MEDIATION_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
 
@@ -207,6 +207,14 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
         if(checkFirstRun()){
             showHelpWindow();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     //////////////////////////////////////////////////////////////
@@ -440,7 +448,7 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
         Intent intent = new Intent(this, OrderView.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
         startActivity(intent);
     }
@@ -1260,7 +1268,7 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
         // ListViewのレイアウトを再生成させる
         listView.requestLayout();
 
-        listView.setItemChecked(0, true);
+        listView.setItemChecked(selectedRow, true);
 
         // リストがクリックされた時の処理
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1295,15 +1303,15 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
         boolean flag = false;
 
         // On stage 1, back returns to TopView and clears the activities above it; on later stages
-        // it only closes this screen.
+        // it only closes this screen. During the call cut-in it does nothing, like the back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            if(stage == 1) {
+            if(stage == 1 && !runAnimationFlg) {
                 final Intent intent = new Intent(getApplication(), TopView.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
-            }else{
+            }else if(!runAnimationFlg){
                 finish();
             }
 

@@ -25,7 +25,7 @@ import java.util.Map;
 	public class ResultView extends AppActivity implements View.OnClickListener {
 		public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
 		public static final String ADMOB_MEDIATION_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
-		static AdView adView = null;
+		AdView adView = null;
 	  
 	  private Button nextBtn;
 	  private Button backBtn;

@@ -102,7 +102,7 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 	public static final String ADMOB_MEDIATION_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
 	//AdViewのクラス個別宣言&サイズ設定（AdSize.BANNERにすれば320×50＝一般的なバナーサイズ）
-	static AdView adView;
+	AdView adView;
 	public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
 
 	//SetTurorial
@@ -198,8 +198,8 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 
     @Override
 	protected void onPause() {
-		// adView is static and replaced on each onCreate, so the null checks only cover the time
-		// before the first onCreate.
+		// adView is this screen's own and set in onCreate, so the null checks only cover the time
+		// before it.
 		if (adView != null) {
 			adView.pause();
 		}
@@ -929,7 +929,7 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 	    //ダイアログの出現(Window用)
 	    PropertyValuesHolder alphaProperty3 = PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f);
 	    ObjectAnimator window = ObjectAnimator.ofPropertyValuesHolder(frame, alphaProperty3);
-	    panelAnimator.setDuration(100);
+	    window.setDuration(100);
 	    window.start();
 
 
@@ -943,7 +943,7 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
         anime.setDuration(100);
 	    //ダイアログの消失(Window用)
         AlphaAnimation window = new AlphaAnimation(1.0f, 0.0f);
-        anime.setDuration(100);
+        window.setDuration(100);
 
         //アニメーション終了時の処理を設定
         window.setAnimationListener(new android.view.animation.Animation.AnimationListener() {

@@ -32,7 +32,7 @@ public class SettingOrderView extends AppActivity implements View.OnClickListene
 
   public static final String ADMOB_MEDIATION_ID = "ca-app-pub-0000000000000000/0000000000";
   public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
-  static AdView adView;
+  AdView adView;
   private Gson gson = new Gson();
   //settingOrderTable
   private boolean mSortable = false;
@@ -217,16 +217,18 @@ public class SettingOrderView extends AppActivity implements View.OnClickListene
                   playerList.remove(mPosition);
                   mStartPosition = mPosition;
                   mPosition = position;
-                  // Rows are matched by name, so remove takes out the first row whose text equals
-                  // mDragString.
-                  orderAdapter.remove(mDragString);
-                  orderAdapter.insert(mDragString, mPosition);
                   // position never equals mPosition here, so exactly one branch runs. Either way
                   // the entry is reinserted at the new index.
                   if (mStartPosition < mPosition) {
                     playerList.add(mPosition, tmp);
                   }else if(mStartPosition > mPosition){
                     playerList.add(mPosition, tmp);
+                  }
+                  // The rows are made again from playerList, as remove would take the first row of
+                  // a shared name rather than the dragged one.
+                  orderAdapter.clear();
+                  for (int i = 0; i < playerList.size(); i++) {
+                    orderAdapter.add(getOrderItemObj(i).getNameCenter());
                   }
                 }
                 res = true;

@@ -34,10 +34,9 @@ import java.util.Map;
 public class SettingPlayerView extends AppActivity implements View.OnClickListener {
     public static final String ADMOB_MEDIATION_ID = "ca-app-pub-0000000000000000/0000000000";
     /**
-     * Static, so it is shared across instances. The lifecycle methods check for null before using
-     * it.
+     * This screen's own banner. The lifecycle methods check for null before using it.
      */
-    static AdView adView;
+    AdView adView;
     public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
     private EditText teamNameField;
     private EditText teamIniField;

@@ -39,10 +39,9 @@ import java.util.Random;
  */
 public class SettingView extends AppActivity implements OnClickListener{
 	/**
-	 * Static, so every instance of this screen shares one field, and the retry in the listener
-	 * below loads through it.
+	 * This screen's own banner; the retry in the listener below loads through it.
 	 */
-	static AdView adView;
+	AdView adView;
 	PreferenceClass prefClass;
 
 	public static final String ADMOB_MEDIATION_ID = "ca-app-pub-0000000000000000/0000000000";

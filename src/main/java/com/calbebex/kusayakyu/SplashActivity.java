@@ -35,6 +35,8 @@ public class SplashActivity extends AppActivity{
 		 **/
 		@Override
 		public void run() {
+			// Nothing opens once the user has left the splash with back.
+			if (isFinishing()) return;
 
 			Intent intent = new Intent(getApplication(), TopView.class);
 			startActivity(intent);

@@ -34,7 +34,7 @@ public class TournamentView extends AppActivity implements View.OnClickListener{
 
     public static final String ADMOB_MEDIATION_ID = "ca-app-pub-0000000000000000/0000000000";
     public static final AdSize ADMOB_ADSIZE = AdSize.BANNER;
-    static AdView adView;
+    AdView adView;
 
 	//ボーナス点
 	private static int BONUS_POINT_P = 200;
@@ -99,7 +99,7 @@ public class TournamentView extends AppActivity implements View.OnClickListener{
 		}
 	}
 	@Override protected void onPause(){
-		// adView is static, so it is checked for null before use.
+		// adView is checked for null before use.
 		if (adView != null) {
 			adView.pause();
 		}
@@ -187,10 +187,11 @@ public class TournamentView extends AppActivity implements View.OnClickListener{
 		if(mode.equals("終了") || (mode.equals("履歴") && stage == -1)){
 			levelText.setText(level + getString(R.string.victoryGame));
 		}else if(mode.equals("敗退")){
-			// Stage is the round in which the team lost.
+			// Stage is the round in which the team lost; in the 4-team level 3 bracket round 2 is
+			// the final.
 			if(stage == 1){
 				levelText.setText("初戦敗退");
-			}else if(stage == 2){
+			}else if(stage == 2 && selectLevel != 3){
 				levelText.setText("BEST4");
 			}else{
 				levelText.setText("準優勝");
@@ -570,7 +571,8 @@ public class TournamentView extends AppActivity implements View.OnClickListener{
 	@Override
     public boolean onTouchEvent(MotionEvent event) {
 
-		if(alertFrame.getVisibility() == View.VISIBLE){
+		// A tap leaves once, when the finger lifts.
+		if(alertFrame.getVisibility() == View.VISIBLE && event.getAction() == MotionEvent.ACTION_UP){
 			goTop();
 		}
 	
@@ -707,7 +709,7 @@ public class TournamentView extends AppActivity implements View.OnClickListener{
 
 		PropertyValuesHolder elasticX2 = PropertyValuesHolder.ofFloat("alpha", 0, 1f);
 		ObjectAnimator objectAnimator2 = ObjectAnimator.ofPropertyValuesHolder(frame, elasticX2);
-		objectAnimator.setDuration(100);
+		objectAnimator2.setDuration(100);
         objectAnimator2.start();
     }
 
@@ -716,7 +718,7 @@ public class TournamentView extends AppActivity implements View.OnClickListener{
 		alpha.setDuration(100);
 
 		AlphaAnimation alpha2 = new AlphaAnimation( 1 , 0 ) ;
-		alpha.setDuration(100);
+		alpha2.setDuration(100);
 
 		alpha2.setAnimationListener(new AlphaAnimation.AnimationListener() {
 			@Override
@@ -747,11 +749,11 @@ public class TournamentView extends AppActivity implements View.OnClickListener{
 
 		int frameHeight = frame.getHeight();
 		TranslateAnimation trans2 = new TranslateAnimation(0 ,0 , -frameHeight , 0);
-		trans.setFillBefore(true);
-		trans.setDuration(200);
+		trans2.setFillBefore(true);
+		trans2.setDuration(200);
 
 		// Alpha from 1 to 1 changes nothing on screen. It only holds the banner for 2500 ms before
-		// its listener fires.
+		// its listener fires. It runs on the text, so the frame keeps its slide-in.
 		AlphaAnimation alpha = new AlphaAnimation( 1 , 1 ) ;
 		alpha.setFillBefore(true);
 		alpha.setDuration(2500);
@@ -784,7 +786,7 @@ public class TournamentView extends AppActivity implements View.OnClickListener{
 		});
 		back.startAnimation(trans);
 		frame.startAnimation(trans2);
-		frame.startAnimation(alpha);
+		legendText.startAnimation(alpha);
 
 	}
 	

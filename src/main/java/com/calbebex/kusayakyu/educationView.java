@@ -59,7 +59,7 @@ public class educationView extends AppActivity implements View.OnClickListener {
 	private TextView ballPoint;
 	private TextView batPoint;
 	private TextView globePoint;
-	static AdView adView;
+	AdView adView;
 	ArrayList playerList;
 	ArrayList tempPlayerList;
     /**
