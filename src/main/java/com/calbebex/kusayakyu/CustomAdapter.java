@@ -42,7 +42,7 @@ public class CustomAdapter extends ArrayAdapter<ItemObj>{
 		}
 
 		//ItemObjからデータを取得
-		ItemObj item = (ItemObj)getItem(position);
+		ItemObj item = getItem(position);
 
 		if(item !=null ){
 

@@ -43,7 +43,7 @@ public class GameLogAdapter extends ArrayAdapter<logObj>{
 		}
 
 		//logObjからデータを取得
-		logObj item = (logObj)getItem(position);
+		logObj item = getItem(position);
 
 		if(item !=null ){
 

@@ -47,7 +47,7 @@ public class GameResultAdapter extends ArrayAdapter<ResultObj>{
 		}
 
 		//ResultObjからデータを取得
-		ResultObj item = (ResultObj)getItem(position);
+		ResultObj item = getItem(position);
 
 		if(item !=null ){
 

@@ -39,7 +39,7 @@ public class HistoryAdapter extends ArrayAdapter<historyObj>{
 		}
 
 		//historyObjからデータを取得
-		historyObj item = (historyObj)getItem(position);
+		historyObj item = getItem(position);
 
 		if(item !=null ){
 

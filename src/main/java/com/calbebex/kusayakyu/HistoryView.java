@@ -188,7 +188,7 @@ public class HistoryView extends AppActivity implements OnClickListener {
 		String avg;
 		// With no at-bats the average is shown as ".000", which also avoids dividing by zero.
 		if (bat > 0) {
-			avg = String.format("%.3f",  Float.valueOf(((Float)(hit / (float)bat)))); //打率を0.xxx固定小数点でフォーマットします。
+			avg = String.format("%.3f",  hit / (float)bat); //打率を0.xxx固定小数点でフォーマットします。
 			// Drops the leading "0" only. Example: 3 hits in 10 at-bats gives "0.300", shown as
 			// ".300"; 1.000 stays.
 			if (avg.startsWith("0")) avg = avg.substring(1,avg.length()); //「0」を削除します。
@@ -202,7 +202,7 @@ public class HistoryView extends AppActivity implements OnClickListener {
 		if (teamLose <= 0 && teamWin <= 0) {
 			teamAvg = "0.00";
 		} else {
-			teamAvg = String.format("%.3f",  Float.valueOf(((Float)(teamWin / (float)(teamWin+teamLose))))); //勝率を0.xxx固定小数点でフォーマットします。
+			teamAvg = String.format("%.3f",  teamWin / (float)(teamWin+teamLose)); //勝率を0.xxx固定小数点でフォーマットします。
 		}
 		
 		// Decodes the stored best-result code. 0 means no result. 1 to 19 is a local rank of 19

@@ -675,7 +675,7 @@ public class LeagueView extends AppActivity implements View.OnClickListener {
                 prefClass.saveIntPreferences("thisSeason", "season", seasonId);
             }
             prefClass.removePreferences("game", "gameResult");
-            resultFrame.setAlpha((float) 0.7);
+            resultFrame.setAlpha(0.7f);
             showMessage(myRank);
 
             // 歴代記録の最高位更新があれば　保存

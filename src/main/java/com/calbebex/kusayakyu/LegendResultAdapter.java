@@ -40,7 +40,7 @@ public class LegendResultAdapter extends ArrayAdapter<LegendResultObj> {
       convertView = mInflater.inflate(R.layout.legendresultlistviewcell, parent, false);
     }
  
-    LegendResultObj item = (LegendResultObj)getItem(position);
+    LegendResultObj item = getItem(position);
     
     // Only a non-null item overwrites the row's image and texts.
     if (item != null) {

@@ -1534,13 +1534,13 @@ public class OrderView extends AppActivity implements View.OnClickListener {
             // ドラッグ中は選択色にする
             if ((mDragString != null) && mDragString.equals(string)) {
                 view.setBackgroundResource(R.drawable.nameselectedframe);
-                view.setAlpha((float)0.7);
+                view.setAlpha(0.7f);
             } else {
                 // Rows other than the dragged one are reset only while dragFlg is set, which
                 // restores a recycled view's alpha.
                 if (dragFlg == true) {
                     view.setBackgroundResource(R.drawable.nameframe);
-                    view.setAlpha((float)1);
+                    view.setAlpha(1.0f);
                 }
             }
             return view;

@@ -590,7 +590,7 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
      */
     public void getPlayerInfo(){
 
-        playerList = (ArrayList) prefClass.loadArrayListPreferences("player", "playerData");
+        playerList = prefClass.loadArrayListPreferences("player", "playerData");
 
         if(playerList == null){
 
@@ -606,7 +606,7 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
         // into the saved roster maps.
         tempPlayerList = playerList;
 
-        ArrayList tempArray = (ArrayList) prefClass.loadArrayListPreferences("player","attendPlayerData");
+        ArrayList tempArray = prefClass.loadArrayListPreferences("player","attendPlayerData");
 
         // A saved list whose first entry has no "ready" is treated as no saved attendance.
         if(tempArray == null || ((Map) tempArray.get(0)).get("ready") == null){

@@ -255,7 +255,7 @@ public class SettingView extends AppActivity implements OnClickListener{
 		// Row 0 always exists because settingArray always holds 7 entries.
 		lvItem.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		int lvItemHeight = lvItem.getMeasuredHeight();
-		int lvWrapperHeight = (int)(lvItemHeight+2)*settingListView.getCount();
+		int lvWrapperHeight = (lvItemHeight+2)*settingListView.getCount();
 
 		ViewGroup.LayoutParams pm = settingListView.getLayoutParams();
 		pm.height = lvWrapperHeight;
@@ -384,7 +384,7 @@ public class SettingView extends AppActivity implements OnClickListener{
 		View lvItem = resetListView.getAdapter().getView(0, null, resetListView);
 		lvItem.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		int lvItemHeight = lvItem.getMeasuredHeight();
-		int lvWrapperHeight = (int)(lvItemHeight+2)*resetListView.getCount();
+		int lvWrapperHeight = (lvItemHeight+2)*resetListView.getCount();
 
 		ViewGroup.LayoutParams pm = resetListView.getLayoutParams();
 		pm.height = lvWrapperHeight;
@@ -550,7 +550,7 @@ public class SettingView extends AppActivity implements OnClickListener{
 				View lvItem = resetListView.getAdapter().getView(0,null,resetListView);
 				lvItem.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 				int lvItemHeight = lvItem.getMeasuredHeight();
-				int lvWrapperHeight = (int)(lvItemHeight+2)*resetListView.getCount();
+				int lvWrapperHeight = (lvItemHeight+2)*resetListView.getCount();
 
 				ViewGroup.LayoutParams pm = resetListView.getLayoutParams();
 				pm.height = lvWrapperHeight;
