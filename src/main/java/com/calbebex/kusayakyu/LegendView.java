@@ -118,7 +118,7 @@ public class LegendView extends AppActivity implements View.OnClickListener {
                 super.onAdFailedToLoad(errorCode);
                 // Retries once, and only for error codes 0 and 3. isFailed stops a failing request
                 // from reloading forever; onAdLoaded clears it so a later failure may retry again.
-                if((errorCode == 0 || errorCode == 3) && !isFailed){
+                if((errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR || errorCode == AdRequest.ERROR_CODE_NO_FILL) && !isFailed){
                     isFailed = true;
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);

@@ -713,7 +713,7 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 				} else 	if ( view == localBtn ) {
 					//地方大会ボタン
 					//visibilityが GONE（＝8）のときにしか有効にならないように
-					if (infoFrame.getVisibility() == 8) {
+					if (infoFrame.getVisibility() == View.GONE) {
 						//地方大会に未参加の時だけ
 						if (winFlg == 0){
 							if( isCheckPoint(1) ) {//ポイントチェック
@@ -736,7 +736,7 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 				} else 	if ( view == prefecturalBtn ) {
 					//県大会ボタン
 					//visibilityが GONE（＝8）のときにしか有効にならないように
-					if (infoFrame.getVisibility() == 8) {
+					if (infoFrame.getVisibility() == View.GONE) {
 						//県大会まで未参加の時だけ
 						if (winFlg == 0 || winFlg == 1){
 							if( isCheckPoint(2) ) {//ポイントチェック
@@ -759,7 +759,7 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 				} else 	if ( view == areaBtn ) {
 					//地区大会ボタン
 					//visibilityが GONE（＝8）のときにしか有効にならないように
-					if (infoFrame.getVisibility() == 8) {
+					if (infoFrame.getVisibility() == View.GONE) {
 						//地区大会まで未参加の時だけ
 						if (winFlg == 2){
 							if( isCheckPoint(3) ) {//ポイントチェック
@@ -794,7 +794,7 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 				} else 	if ( view == japanBtn ) {
 					//全国大会ボタン
 					//visibilityが GONE（＝8）のときにしか有効にならないように
-					if (infoFrame.getVisibility() == 8) {
+					if (infoFrame.getVisibility() == View.GONE) {
 						//全国大会まで未参加の時だけ
 						if (winFlg == 3){
 							if( isCheckPoint(4) ) {//ポイントチェック
@@ -828,7 +828,7 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 				} else 	if ( view == legendBtn ) {
 					//レジェンドボタン
 					//visibilityが GONE（＝8）のときにしか有効にならないように
-					if (infoFrame.getVisibility() == 8) {
+					if (infoFrame.getVisibility() == View.GONE) {
 						if (winFlg == 4){
 							if( isCheckPoint(5) ) {//ポイントチェック
 								if(prefClass.loadBoolPreferences("system", "SE")){

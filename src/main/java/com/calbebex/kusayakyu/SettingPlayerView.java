@@ -208,11 +208,11 @@ public class SettingPlayerView extends AppActivity implements View.OnClickListen
             private boolean isFailed = false;
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Only error codes 0 and 3 trigger a reload, and only once until an ad loads.
                 // onAdLoaded clears the flag so a later failure may retry again.
-                if (i == 0 || i == 3) {
+                if (errorCode == AdRequest.ERROR_CODE_INTERNAL_ERROR || errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                     if (isFailed == false) {
                         isFailed = true;
                         AdRequest adRequest = new AdRequest.Builder().build();

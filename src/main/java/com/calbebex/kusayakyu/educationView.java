@@ -1044,14 +1044,14 @@ public class educationView extends AppActivity implements View.OnClickListener {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// 0 is View.VISIBLE. The views are set to GONE at once, and the fade then runs on views
-		// that are already hidden.
-		if(alertBackGroundImg.getVisibility() == 0){
+		// The views are set to GONE at once, and the fade then runs on views that are already
+		// hidden.
+		if(alertBackGroundImg.getVisibility() == View.VISIBLE){
 			alertFrame.setVisibility(View.GONE);
 			alertBackGroundImg.setVisibility(View.GONE);
 			runFrameDisappearAnimation(alertBackGroundImg, alertFrame);
 		}
-		if(infoBackGroundImg.getVisibility() == 0){
+		if(infoBackGroundImg.getVisibility() == View.VISIBLE){
 			infoFrame.setVisibility(View.GONE);
 			infoBackGroundImg.setVisibility(View.GONE);
 			runFrameDisappearAnimation(infoBackGroundImg, infoFrame);
