@@ -1202,15 +1202,15 @@ public class OrderView extends AppActivity implements View.OnClickListener {
     public void changeStarting(int row) {
         // Toggles one player and keeps joinNumber in step. The count turns red below 9.
         @SuppressWarnings("unchecked")
-        Map<String, Object> currentResistAlive = (Map<String, Object>) orderPlayerList.get(row);
-        if(currentResistAlive.get("starting").equals("スタメン")) {
-            currentResistAlive.put("starting", "控え");
+        Map<String, Object> playerMap = (Map<String, Object>) orderPlayerList.get(row);
+        if(playerMap.get("starting").equals("スタメン")) {
+            playerMap.put("starting", "控え");
             joinNumber--;
         } else {
-            currentResistAlive.put("starting", "スタメン");
+            playerMap.put("starting", "スタメン");
             joinNumber++;
         }
-        orderPlayerList.set(row, currentResistAlive);
+        orderPlayerList.set(row, playerMap);
         joinNumberText.setText(getString(R.string.startingNumber, joinNumber));
         if(joinNumber < 9) {
             joinNumberText.setTextColor(Color.RED);
@@ -1241,13 +1241,13 @@ public class OrderView extends AppActivity implements View.OnClickListener {
         // pitcherItemList is rebuilt at the same time so the marker moves with the choice.
         for (int i = 0; i < 9; i++) {
             @SuppressWarnings("unchecked")
-            Map<String, Object> currentResistAlive = (Map<String, Object>) startingPlayerList.get(i);
+            Map<String, Object> playerMap = (Map<String, Object>) startingPlayerList.get(i);
             if(i == row) {
-                currentResistAlive.put("pitcher", "先発");
+                playerMap.put("pitcher", "先発");
             } else {
-                currentResistAlive.put("pitcher", "控え");
+                playerMap.put("pitcher", "控え");
             }
-            startingPlayerList.set(i, currentResistAlive);
+            startingPlayerList.set(i, playerMap);
             pitcherItemList.set(i, getPitcherItemObj(i));
         }
     }
@@ -1261,8 +1261,8 @@ public class OrderView extends AppActivity implements View.OnClickListener {
         joinNumber = 0;
         for (int i = 0; i < orderPlayerList.size();i++) {
             @SuppressWarnings("unchecked")
-            Map<String, Object> currentResistAlive = (Map<String, Object>)orderPlayerList.get(i);
-            if(currentResistAlive.get("starting").toString().equals("スタメン")) {
+            Map<String, Object> playerMap = (Map<String, Object>)orderPlayerList.get(i);
+            if(playerMap.get("starting").toString().equals("スタメン")) {
                 joinNumber++;
             }
         }

@@ -39,23 +39,23 @@ public class OtherGameView {
         GameView gameView = new GameView();
 
         for (int i = 0; topTeam.size() > i; i++) {
-            Map team = (Map) topTeam.get(i);
+            Map player = (Map) topTeam.get(i);
             // If several entries are 先発, the last one wins. If none is, the control and pitcher
             // ranks keep their earlier values.
-            if (team.get("pitcher").equals("先発")) {
-                int control = Integer.parseInt(team.get("control").toString());
-                int speed = Integer.parseInt(team.get("speed").toString());
-                int breaking = Integer.parseInt(team.get("breaking").toString());
+            if (player.get("pitcher").equals("先発")) {
+                int control = Integer.parseInt(player.get("control").toString());
+                int speed = Integer.parseInt(player.get("speed").toString());
+                int breaking = Integer.parseInt(player.get("breaking").toString());
                 _topControl = gameView.checkStatusRank(control);
                 // Worked example: speed 130 and breaking 50 give ((130 - 70) * 1.3 + 50) / 2 = 64
                 // before ranking.
                 _topPitcher = gameView.checkStatusRank((int) Math.ceil(((speed - 70) * 1.3 + breaking) / 2));
             }
-            int hitting = Integer.parseInt(team.get("hitting").toString());
-            int power = Integer.parseInt(team.get("power").toString());
+            int hitting = Integer.parseInt(player.get("hitting").toString());
+            int power = Integer.parseInt(player.get("power").toString());
             topBatterDic = new HashMap() {{
-                put("id", team.get("id").toString());
-                put("name", team.get("name").toString());
+                put("id", player.get("id").toString());
+                put("name", player.get("name").toString());
                 put("hitting", String.valueOf(gameView.checkStatusRank(hitting)));
                 put("power", String.valueOf(gameView.checkStatusRank(power)));
                 // The division is between ints, so hitting 55 and power 60 give 115 / 2 = 57.
@@ -67,26 +67,26 @@ public class OtherGameView {
 
             // Only the first nine entries count toward team defense and throwing.
             if (i < 9) {
-                int defense = Integer.parseInt(team.get("defense").toString());
-                int throwing = Integer.parseInt(team.get("throwing").toString());
+                int defense = Integer.parseInt(player.get("defense").toString());
+                int throwing = Integer.parseInt(player.get("throwing").toString());
                 _topDefense = _topDefense + defense;
                 _topThrow = _topThrow + throwing;
             }
         }
         for (int i = 0; bottomTeam.size() > i; i++) {
-            Map team = (Map) bottomTeam.get(i);
-            if (team.get("pitcher").equals("先発")) {
-                int control = Integer.parseInt(team.get("control").toString());
-                int speed = Integer.parseInt(team.get("speed").toString());
-                int breaking = Integer.parseInt(team.get("breaking").toString());
+            Map player = (Map) bottomTeam.get(i);
+            if (player.get("pitcher").equals("先発")) {
+                int control = Integer.parseInt(player.get("control").toString());
+                int speed = Integer.parseInt(player.get("speed").toString());
+                int breaking = Integer.parseInt(player.get("breaking").toString());
                 _bottomControl = gameView.checkStatusRank(control);
                 _bottomPitcher = gameView.checkStatusRank((int) Math.ceil(((speed - 70) * 1.3 + breaking) / 2));
             }
-            int hitting = Integer.parseInt(team.get("hitting").toString());
-            int power = Integer.parseInt(team.get("power").toString());
+            int hitting = Integer.parseInt(player.get("hitting").toString());
+            int power = Integer.parseInt(player.get("power").toString());
             bottomBatterDic = new HashMap() {{
-                put("id", team.get("id").toString());
-                put("name", team.get("name").toString());
+                put("id", player.get("id").toString());
+                put("name", player.get("name").toString());
                 put("hitting", String.valueOf(gameView.checkStatusRank(hitting)));
                 put("power", String.valueOf(gameView.checkStatusRank(power)));
                 put("batter", String.valueOf(gameView.checkStatusRank((int) Math.ceil((hitting + power) / 2))));
@@ -94,8 +94,8 @@ public class OtherGameView {
             _bottomBatterArray.add(bottomBatterDic);
 
             if (i < 9) {
-                int defense = Integer.parseInt(team.get("defense").toString());
-                int throwing = Integer.parseInt(team.get("throwing").toString());
+                int defense = Integer.parseInt(player.get("defense").toString());
+                int throwing = Integer.parseInt(player.get("throwing").toString());
                 _bottomDefense = _bottomDefense + defense;
                 _bottomThrow = _bottomThrow + throwing;
             }

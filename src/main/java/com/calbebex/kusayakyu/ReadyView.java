@@ -553,7 +553,7 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
      * makeMyTeam value for the same position back to that value, then saves the roster. Players
      * are matched by index, not by id.
      */
-    public void bugfix01(){
+    public void restoreDefaultAttend(){
 
         int iniAttend;
         int nowAttend;
@@ -599,7 +599,7 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
         }
 
         if(prefClass.loadStringPreferences("system", "fix1.0") == null){
-            bugfix01();
+            restoreDefaultAttend();
         }
 
         // tempPlayerList is not a copy: both fields refer to one list, so "ready" is also written
@@ -718,7 +718,7 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
      */
     public void callCalcAttend(){
 
-        int checkAllFlg = 0;
+        int joinCount = 0;
         boolean enoughFlg = false;
 
         int attend;
@@ -733,10 +733,10 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
                 enoughFlg = true;
                 break;
             }else if(tempPlayerData.get("ready").equals("参加")){
-                checkAllFlg++;
+                joinCount++;
             }
         }
-        if(checkAllFlg >= 9){
+        if(joinCount >= 9){
             enoughFlg = true;
         }
 

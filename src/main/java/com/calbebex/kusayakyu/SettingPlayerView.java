@@ -178,11 +178,11 @@ public class SettingPlayerView extends AppActivity implements View.OnClickListen
             playerMap.put("name", friendField.getText().toString());
             playerList.set(selectedRow, playerMap);
         }
-        ItemObj obj3 = new ItemObj();
-        obj3.setNameCenter((String)playerMap.get("name"));
+        ItemObj item = new ItemObj();
+        item.setNameCenter((String)playerMap.get("name"));
         // The list row is replaced with a new item built from the updated name so the adapter
         // shows the edited text.
-        list.set(selectedRow,obj3);
+        list.set(selectedRow,item);
         adapter.notifyDataSetChanged();
     }
 
@@ -327,9 +327,9 @@ public class SettingPlayerView extends AppActivity implements View.OnClickListen
         for (int i = iniNum; i < playerList.size(); i++) {
             Map playerMap = (Map)playerList.get(i);
 
-            ItemObj obj3 = new ItemObj();
-            obj3.setNameCenter((String)playerMap.get("name"));
-            list.add(obj3);
+            ItemObj item = new ItemObj();
+            item.setNameCenter((String)playerMap.get("name"));
+            list.add(item);
         }
         adapter = new CustomAdapter(this.getApplicationContext(), list);
         listView = (ListView) findViewById(R.id.list);

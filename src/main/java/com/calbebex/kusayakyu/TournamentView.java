@@ -702,13 +702,13 @@ public class TournamentView extends AppActivity implements View.OnClickListener{
 	}
 
 	public void runFrameAppearAnimation(View back, View frame) {
-		PropertyValuesHolder elasticX = PropertyValuesHolder.ofFloat("alpha", 0, 1f);
-		ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(back, elasticX);
+		PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0, 1f);
+		ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(back, alpha);
 		objectAnimator.setDuration(100);
         objectAnimator.start();
 
-		PropertyValuesHolder elasticX2 = PropertyValuesHolder.ofFloat("alpha", 0, 1f);
-		ObjectAnimator objectAnimator2 = ObjectAnimator.ofPropertyValuesHolder(frame, elasticX2);
+		PropertyValuesHolder alpha2 = PropertyValuesHolder.ofFloat("alpha", 0, 1f);
+		ObjectAnimator objectAnimator2 = ObjectAnimator.ofPropertyValuesHolder(frame, alpha2);
 		objectAnimator2.setDuration(100);
         objectAnimator2.start();
     }

@@ -542,9 +542,9 @@ public class educationView extends AppActivity implements View.OnClickListener {
 	 * their own tables. Any other key, including the "" passed for batting and fielding stats,
 	 * uses the last table.
 	 */
-	public String checkNeedPoint(int num, String pitcher){
+	public String checkNeedPoint(int num, String type){
 		String returnNum = "";
-		if(pitcher.equals("speed")) {
+		if(type.equals("speed")) {
 			if(num > 149){
 				returnNum = "ー ";
 			}
@@ -587,7 +587,7 @@ public class educationView extends AppActivity implements View.OnClickListener {
 				returnNum = "50";
 			}
 		}
-		else if(pitcher.equals("control")) {
+		else if(type.equals("control")) {
 			if(num > 98){
 				returnNum = "ー ";
 			}
@@ -613,7 +613,7 @@ public class educationView extends AppActivity implements View.OnClickListener {
 				returnNum = "20";
 			}
 		}
-		else if(pitcher.equals("breaking")) {
+		else if(type.equals("breaking")) {
 			if(num > 98){
 				returnNum = "ー ";
 			}

@@ -135,8 +135,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void teamStatusIsTheStartersCompositeAndTheFirstNinesAverages() {
         // S-Hook: nine players, defense 35 each, the last one 先発 with speed 98 and breaking 15.
-        ArrayList cabs = (ArrayList) new teamData().enemyData(1, 5).get("player");
-        int[] status = new TopView().calcTeamStatus(cabs);
+        ArrayList players = (ArrayList) new teamData().enemyData(1, 5).get("player");
+        int[] status = new TopView().calcTeamStatus(players);
         assertEquals((int) Math.ceil((28 * 1.3 + 15) / 2), status[0]);
         assertEquals(35, status[2]);
         assertTrue(status[1] > 0 && status[1] < 50);
