@@ -926,8 +926,7 @@ public class OrderView extends AppActivity implements View.OnClickListener {
     }
 
     public void setTopBottom() {
-        String topBottom =  prefClass.loadStringPreferences("game", "topBottom");
-        topBottomText.setText(topBottom);
+        topBottomText.setText(prefClass.loadStringPreferences("game", "topBottom"));
     }
 
     // 敵の情報を取得

@@ -26,8 +26,7 @@ public class PreferenceClass extends Activity {
     public int loadIntPreferences(String pref_name, String key) {
         SharedPreferences pref = mContext.getSharedPreferences(pref_name, Context.MODE_PRIVATE);
         // A missing int reads as 0.
-        int value = pref.getInt(key, 0);
-        return value;
+        return pref.getInt(key, 0);
     }
 
     public String loadStringPreferences(String pref_name, String key) {

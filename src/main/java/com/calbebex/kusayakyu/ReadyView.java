@@ -558,8 +558,7 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
         int iniAttend;
         int nowAttend;
 
-        teamData teamDataSource = new teamData();
-        ArrayList defaultPlayerList = teamDataSource.makeMyTeam();
+        ArrayList defaultPlayerList = new teamData().makeMyTeam();
 
         for(int i = 0; i< playerList.size(); i++){
 
@@ -594,8 +593,7 @@ public class ReadyView extends AppActivity implements View.OnClickListener {
 
         if(playerList == null){
 
-            teamData teamDataSource = new teamData();
-            playerList = teamDataSource.makeMyTeam();
+            playerList = new teamData().makeMyTeam();
         }
 
         if(prefClass.loadStringPreferences("system", "fix1.0") == null){

@@ -185,8 +185,7 @@ import java.util.Map;
 				levelText = (TextView)findViewById(R.id.levelText);
 
 				ReadyView readyView = new ReadyView();
-				String ele = readyView.getStageInfo(selectLevel,stage);
-				levelText.setText(ele);
+				levelText.setText(readyView.getStageInfo(selectLevel,stage));
 
 			}
 		  	public void addText() {

@@ -524,22 +524,14 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 			break;
 		case 2:
 			//県大会
-			String[] tempNameA = {"Aリーグ代表", "A"};
-			teamNameList.add(tempNameA);
-			String[] tempNameB = {"Bリーグ代表", "B"};
-			teamNameList.add(tempNameB);
-			String[] tempNameC = {"Cリーグ代表", "C"};
-			teamNameList.add(tempNameC);
-			String[] tempNameD = {"Dリーグ代表", "D"};
-			teamNameList.add(tempNameD);
-			String[] tempNameE = {"Eリーグ代表", "E"};
-			teamNameList.add(tempNameE);
-			String[] tempNameF = {"Fリーグ代表", "F"};
-			teamNameList.add(tempNameF);
-			String[] tempNameG = {"Gリーグ代表", "G"};
-			teamNameList.add(tempNameG);
-			String[] tempNameH = {"Hリーグ代表", "H"};
-			teamNameList.add(tempNameH);
+			teamNameList.add(new String[]{"Aリーグ代表", "A"});
+			teamNameList.add(new String[]{"Bリーグ代表", "B"});
+			teamNameList.add(new String[]{"Cリーグ代表", "C"});
+			teamNameList.add(new String[]{"Dリーグ代表", "D"});
+			teamNameList.add(new String[]{"Eリーグ代表", "E"});
+			teamNameList.add(new String[]{"Fリーグ代表", "F"});
+			teamNameList.add(new String[]{"Gリーグ代表", "G"});
+			teamNameList.add(new String[]{"Hリーグ代表", "H"});
 
 			// Shuffling randomises the bracket order of the opponents for this run. Each entry is
 			// {display name, short code}.
@@ -547,42 +539,29 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 			break;
 		case 3:
 			//地区大会
-			String[] tempNameTO = {"東部代表", "E"};
-			teamNameList.add(tempNameTO);
-			String[] tempNameNI = {"西部代表", "W"};
-			teamNameList.add(tempNameNI);
-			String[] tempNameKA = {"南部代表", "S"};
-			teamNameList.add(tempNameKA);
-			String[] tempNameHK = {"北部代表", "N"};
-			teamNameList.add(tempNameHK);
+			teamNameList.add(new String[]{"東部代表", "E"});
+			teamNameList.add(new String[]{"西部代表", "W"});
+			teamNameList.add(new String[]{"南部代表", "S"});
+			teamNameList.add(new String[]{"北部代表", "N"});
 
 			Collections.shuffle(teamNameList);
 			break;
 		case 4:
 			//全国大会
-			String[] tempNameHokkaido = {"北海道代表", "H"};
-			teamNameList.add(tempNameHokkaido);
-			String[] tempNameShikoku = {"四国代表", "S"};
-			teamNameList.add(tempNameShikoku);
-			String[] tempNameTohoku = {"東北代表", "TH"};
-			teamNameList.add(tempNameTohoku);
-			String[] tempNameKantoA = {"関東A代表", "KA"};
-			teamNameList.add(tempNameKantoA);
-			String[] tempNameKyushu = {"九州代表", "KS"};
-			teamNameList.add(tempNameKyushu);
-			String[] tempNameKantoB = {"関東B代表", "KB"};
-			teamNameList.add(tempNameKantoB);
-			String[] tempNameTokai = {"東海代表", "TK"};
-			teamNameList.add(tempNameTokai);
-			String[] tempNameChugoku = {"中国代表", "C"};
-			teamNameList.add(tempNameChugoku);
+			teamNameList.add(new String[]{"北海道代表", "H"});
+			teamNameList.add(new String[]{"四国代表", "S"});
+			teamNameList.add(new String[]{"東北代表", "TH"});
+			teamNameList.add(new String[]{"関東A代表", "KA"});
+			teamNameList.add(new String[]{"九州代表", "KS"});
+			teamNameList.add(new String[]{"関東B代表", "KB"});
+			teamNameList.add(new String[]{"東海代表", "TK"});
+			teamNameList.add(new String[]{"中国代表", "C"});
 
 			Collections.shuffle(teamNameList);
 			break;
 		case 5:
 			//レジェンド大会
-			String[] tempHER = {"伝説最強", "伝"};
-			teamNameList.add(tempHER);
+			teamNameList.add(new String[]{"伝説最強", "伝"});
 			break;
 		// For any other level an empty opponent list is saved, but points, level and stage are
 		// still written.
@@ -594,8 +573,7 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 		// All season state is written before ReadyView starts, because that screen reads it from
 		// preferences.
 		prefClass.saveIntPreferences("point", "stadiumPoint", tempStadiumPoint);
-		Gson gson = new Gson();
-		prefClass.saveGsonPreferences("thisSeason", "enemyTeamName" , gson.toJson(teamNameList));
+		prefClass.saveGsonPreferences("thisSeason", "enemyTeamName" , new Gson().toJson(teamNameList));
 		prefClass.saveIntPreferences("thisSeason", "selectLevel", selectedLevel);
 		prefClass.saveIntPreferences("thisSeason", "stage", 1);
 		// Clearing winTeamFlg and legendResult keeps results of an earlier season or legend run from
@@ -969,8 +947,7 @@ public class SelectLevelView extends AppActivity implements View.OnClickListener
 
 	//初起動(チュートリアル表示)判定
 	public boolean checkFirstRun(){
-		String n = prefClass.loadStringPreferences("system", "firstRunLevel") ;
-		if( n == null ) {
+		if( prefClass.loadStringPreferences("system", "firstRunLevel") == null ) {
 			return true;
 		}
 		else{

@@ -191,8 +191,7 @@ public class educationView extends AppActivity implements View.OnClickListener {
         // With no saved data yet, a default team is built. It is not written to preferences until
         // OK is pressed.
         if(playerList == null){
-            teamData data = new teamData();
-            playerList = data.makeMyTeam();
+            playerList = new teamData().makeMyTeam();
         }
 
         // Both names now refer to the same list, so levelUp edits playerList's maps in place.

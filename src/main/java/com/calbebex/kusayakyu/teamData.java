@@ -58,8 +58,7 @@ public class teamData {
                 break;
             case 5:
                 // The single one-entry order matches the single stage enemyData knows for level 5.
-                int tempArray [] = new int[] {1};
-                opOrder.add( tempArray);
+                opOrder.add( new int[] {1});
                 break;
         }
         // An unknown level gives an empty list, never null, so callers get zero matches and must
